@@ -1,0 +1,5 @@
+// Host stand-in (Minecraft): a particle kind.
+package net.minecraft.core.particles;
+
+public record ParticleOptions(String name) {
+}

@@ -1,0 +1,7 @@
+// Host stand-in (Minecraft): a crafting grid.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.Container;
+
+public interface CraftingContainer extends Container {
+}

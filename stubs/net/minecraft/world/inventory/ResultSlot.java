@@ -1,0 +1,28 @@
+// Host stand-in (Minecraft): the crafting result slot; taking from it takes one of each ingredient.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class ResultSlot extends Slot {
+    private final CraftingContainer craftSlots;
+
+    public ResultSlot(Player player, CraftingContainer craftSlots, Container result, int slot, int x, int y) {
+        super(result, slot, x, y);
+        this.craftSlots = craftSlots;
+    }
+
+    @Override
+    public boolean mayPlace(ItemStack stack) {
+        return false;
+    }
+
+    @Override
+    public void m_142406_(Player player, ItemStack stack) {
+        for (int i = 0; i < craftSlots.m_6643_(); i++) {
+            if (!craftSlots.m_8020_(i).m_41619_()) craftSlots.removeItem(i, 1);
+        }
+        super.m_142406_(player, stack);
+    }
+}

@@ -1,0 +1,8 @@
+// Host stand-in (Minecraft): an axe.
+package net.minecraft.world.item;
+
+public class AxeItem extends Item {
+    public AxeItem(Properties properties) {
+        super(properties);
+    }
+}

@@ -1,0 +1,4 @@
+// Host stand-in (Minecraft): the two kinds of light.
+package net.minecraft.world.level;
+
+public enum LightLayer { SKY, BLOCK }

@@ -1,0 +1,5 @@
+// Host stand-in (Forge): a capability a block entity may offer.
+package net.minecraftforge.common.capabilities;
+
+public record Capability<T>(String name) {
+}
