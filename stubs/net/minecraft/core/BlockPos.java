@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Objects;
 
 public class BlockPos {
+    public static final BlockPos ZERO = new BlockPos(0, 0, 0);
     private final int x;
     private final int y;
     private final int z;

@@ -16,4 +16,9 @@ public class EntityType<T> {
         ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(name), type);
         return type;
     }
+
+    @Override
+    public String toString() {
+        return String.valueOf(ForgeRegistries.ENTITY_TYPES.getKey(this));
+    }
 }
