@@ -169,10 +169,12 @@ public class ModEvents {
         if (event.getEntity() instanceof ServerPlayer player) {
             ServerLevel level = player.m_284548_();
             BlockPos spawnPos = new BlockPos(0, 100, 0);
-            // Nether generation uses the same marker check, so it runs only until the marker block
-            // exists.
+            // Nether and End generation use the same marker check, so each runs only until the marker
+            // block exists.
             if (level.m_46472_() == Level.f_46429_ && level.m_8055_(spawnPos.m_6625_(3)).m_60734_() != Blocks.f_50752_) {
                 IslandGenerator.generateNetherIsland(level, spawnPos);
+            } else if (level.m_46472_() == Level.f_46430_ && level.m_8055_(spawnPos.m_6625_(3)).m_60734_() != Blocks.f_50752_) {
+                IslandGenerator.generateEndIsland(level, spawnPos);
             }
         }
     }
