@@ -119,11 +119,9 @@ public final class Host {
 
     /** A player joins at the world spawn and becomes the client's player. */
     public static ServerPlayer login(MinecraftServer server) {
-        ServerLevel level = server.overworld();
-        ServerPlayer player = new ServerPlayer(level);
-        player.setPos(level.spawnPos.m_123341_() + 0.5, level.spawnPos.m_123342_(), level.spawnPos.m_123343_() + 0.5);
+        ServerPlayer player = atWorldSpawn(server);
+        Minecraft.m_91087_().f_91073_ = player.m_9236_();
         Minecraft.m_91087_().f_91074_ = player;
-        Minecraft.m_91087_().f_91073_ = level;
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         server.runAllTasks();
         return player;
@@ -131,11 +129,16 @@ public final class Host {
 
     /** The player respawns in the overworld as a new entity made from the old one. */
     public static ServerPlayer respawn(ServerPlayer old) {
-        ServerLevel level = old.m_20194_().overworld();
-        ServerPlayer player = new ServerPlayer(level);
-        player.setPos(level.spawnPos.m_123341_() + 0.5, level.spawnPos.m_123342_(), level.spawnPos.m_123343_() + 0.5);
+        ServerPlayer player = atWorldSpawn(old.m_20194_());
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old));
         Minecraft.m_91087_().f_91074_ = player;
+        return player;
+    }
+
+    private static ServerPlayer atWorldSpawn(MinecraftServer server) {
+        ServerLevel level = server.overworld();
+        ServerPlayer player = new ServerPlayer(level);
+        player.setPos(level.spawnPos.m_123341_() + 0.5, level.spawnPos.m_123342_(), level.spawnPos.m_123343_() + 0.5);
         return player;
     }
 

@@ -5,20 +5,14 @@ import com.mojang.blaze3d.platform.InputConstants;
 
 public class KeyMapping {
     private final String name;
-    private final int key;
-    private final String category;
     private boolean down;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int key, String category) {
         this.name = name;
-        this.key = key;
-        this.category = category;
     }
 
     public String getName() { return name; }
-    public int getKey() { return key; }
-    public String getCategory() { return category; }
     public boolean m_90857_() { return down; }
 
     public boolean m_90859_() {

@@ -12,10 +12,6 @@ public class SlotItemHandler extends Slot {
         this.itemHandler = itemHandler;
     }
 
-    public IItemHandler getItemHandler() {
-        return itemHandler;
-    }
-
     @Override
     public ItemStack m_7993_() {
         return itemHandler.getStackInSlot(m_150661_());

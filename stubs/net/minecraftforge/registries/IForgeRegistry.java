@@ -29,5 +29,4 @@ public class IForgeRegistry<V> {
 
     public ResourceLocation getKey(V value) { return ids.get(value); }
     public V getValue(ResourceLocation id) { return values.get(id); }
-    public boolean containsKey(ResourceLocation id) { return values.containsKey(id); }
 }

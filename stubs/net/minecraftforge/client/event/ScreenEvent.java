@@ -16,19 +16,13 @@ public class ScreenEvent extends Event {
     }
 
     public static class MouseButtonPressed extends ScreenEvent {
-        private final double mouseX;
-        private final double mouseY;
         private final int button;
 
         protected MouseButtonPressed(Screen screen, double mouseX, double mouseY, int button) {
             super(screen);
-            this.mouseX = mouseX;
-            this.mouseY = mouseY;
             this.button = button;
         }
 
-        public double getMouseX() { return mouseX; }
-        public double getMouseY() { return mouseY; }
         public int getButton() { return button; }
 
         /** Before the screen handles the click; cancelling it keeps the screen from seeing it. */

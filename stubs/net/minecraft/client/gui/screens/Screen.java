@@ -17,10 +17,6 @@ public class Screen {
         this.f_96539_ = title;
     }
 
-    public Component getTitle() {
-        return f_96539_;
-    }
-
     public void init(Minecraft minecraft, int width, int height) {
         this.f_96547_ = minecraft.f_91062_;
         this.f_96543_ = width;

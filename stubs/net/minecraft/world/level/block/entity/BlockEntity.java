@@ -25,7 +25,6 @@ public class BlockEntity {
 
     public Level m_58904_() { return f_58857_; }
     public BlockPos m_58899_() { return f_58858_; }
-    public BlockEntityType<?> getType() { return type; }
     public BlockState getBlockState() { return blockState; }
     public void setLevel(Level level) { f_58857_ = level; }
 
