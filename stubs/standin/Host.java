@@ -75,8 +75,7 @@ public final class Host {
         Matcher id = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(read(toml.openStream()));
         if (!id.find()) throw new IllegalStateException("mods.toml names no modId");
         modId = id.group(1);
-        Component.m_237113_("");
-        Items.AIR.m_5456_();
+        Items.AIR.m_5456_(); // registers the game's blocks and items before the mod's
         List<Class<?>> classes = new ArrayList<>();
         Path root = Path.of(toml.toURI()).getParent().getParent();
         try (Stream<Path> files = Files.walk(root)) {
