@@ -94,9 +94,9 @@ public class IslandGenerator {
         // Toit en crénelage
         for (int x = -radius; x <= radius; x++) {
             for (int z = -radius; z <= radius; z++) {
-                // Crenels go only on edge cells with an even x + z, giving alternating blocks one
-                // layer above the top wall row.
-                if ((Math.abs(x) == radius || Math.abs(z) == radius) && (x + z) % 2 == 0) {
+                // Crenels go only on wall-ring cells with an even x + z, giving alternating blocks
+                // standing on the top wall row.
+                if (x * x + z * z <= radius * radius && x * x + z * z >= (radius - 1) * (radius - 1) && (x + z) % 2 == 0) {
                     world.m_46597_(pos.m_7918_(x, height, z), Blocks.f_50609_.m_49966_());
                 }
             }

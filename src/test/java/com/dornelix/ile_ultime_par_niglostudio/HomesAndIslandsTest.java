@@ -84,6 +84,10 @@ class HomesAndIslandsTest {
         assertEquals(12, frames);
         assertSame(EntityType.f_20479_, ((SpawnerBlockEntity) level.m_7702_(new BlockPos(0, 105, -300))).m_59801_().getEntity());
         assertSame(EntityType.f_20524_, ((SpawnerBlockEntity) level.m_7702_(new BlockPos(0, 109, -300))).m_59801_().getEntity());
+        List<Block> underCrenels = new java.util.ArrayList<>();
+        for (BlockPos p : BlockPos.m_121940_(new BlockPos(-3, 113, -303), new BlockPos(3, 113, -297)))
+            if (level.m_8055_(p).m_60713_(Blocks.f_50609_)) underCrenels.add(at(level, p.m_123341_(), 112, p.m_123343_()));
+        assertEquals(java.util.Collections.nCopies(8, Blocks.f_50222_), underCrenels);
 
         assertEquals(new BlockPos(0, 101, 0), level.spawnPos);
         assertEquals(List.of(0.5, 101.0, 0.5), List.of(player.getX(), player.getY(), player.getZ()));
