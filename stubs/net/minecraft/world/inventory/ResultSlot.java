@@ -1,8 +1,10 @@
-// Host stand-in (Minecraft): the crafting result slot; taking from it takes one of each ingredient.
+// Host stand-in (Minecraft): the crafting result slot; taking from it takes one of each ingredient, and an ingredient's
+// crafting remainder (a lava bucket's bucket) goes back into the cell it emptied.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public class ResultSlot extends Slot {
@@ -21,7 +23,10 @@ public class ResultSlot extends Slot {
     @Override
     public void m_142406_(Player player, ItemStack stack) {
         for (int i = 0; i < craftSlots.m_6643_(); i++) {
-            if (!craftSlots.m_8020_(i).m_41619_()) craftSlots.removeItem(i, 1);
+            if (craftSlots.m_8020_(i).m_41619_()) continue;
+            Item remainder = craftSlots.m_8020_(i).m_41720_().craftingRemainingItem;
+            craftSlots.removeItem(i, 1);
+            if (remainder != null && craftSlots.m_8020_(i).m_41619_()) craftSlots.m_6836_(i, new ItemStack(remainder));
         }
         super.m_142406_(player, stack);
     }

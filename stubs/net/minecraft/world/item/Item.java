@@ -10,10 +10,12 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Item implements ItemLike {
     final int maxStackSize;
     final int maxDamage;
+    public final Item craftingRemainingItem;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.stacksTo;
         this.maxDamage = properties.durability;
+        this.craftingRemainingItem = properties.craftRemainder;
     }
 
     @Override
@@ -37,6 +39,12 @@ public class Item implements ItemLike {
     public static class Properties {
         int stacksTo = 64;
         int durability;
+        Item craftRemainder;
+
+        public Properties craftRemainder(Item item) {
+            craftRemainder = item;
+            return this;
+        }
 
         public Properties stacksTo(int count) {
             stacksTo = count;

@@ -76,7 +76,8 @@ public class Level {
     }
 
     public void removeBlockEntity(BlockPos pos) {
-        blockEntities.remove(pos);
+        BlockEntity removed = blockEntities.remove(pos);
+        if (removed != null) removed.m_7651_();
     }
 
     /** Clients are told of block changes through the shared objects; nothing more is sent. */

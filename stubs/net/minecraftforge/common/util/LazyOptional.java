@@ -7,6 +7,7 @@ import java.util.function.Supplier;
 public class LazyOptional<T> {
     private final Supplier<T> supplier;
     private T value;
+    private boolean valid = true;
 
     private LazyOptional(Supplier<T> supplier) {
         this.supplier = supplier;
@@ -26,7 +27,12 @@ public class LazyOptional<T> {
     }
 
     public boolean isPresent() {
-        return supplier != null;
+        return valid && supplier != null;
+    }
+
+    /** Its holder is gone: from now on the value is absent for all who kept this optional. */
+    public void invalidate() {
+        valid = false;
     }
 
     public void ifPresent(Consumer<? super T> consumer) {

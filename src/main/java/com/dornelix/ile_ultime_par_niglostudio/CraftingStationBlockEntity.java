@@ -40,8 +40,8 @@ public class CraftingStationBlockEntity extends BlockEntity implements MenuProvi
     };
 
     /**
-     * Created once and returned by every capability query, always wrapping this same inventory
-     * instance.
+     * Returned by every capability query, always wrapping this same inventory instance. It is
+     * invalidated when the entity is removed, and made anew if the entity comes back.
      */
     private LazyOptional<IItemHandler> lazyHandler = LazyOptional.of(() -> inventory);
 
@@ -93,5 +93,17 @@ public class CraftingStationBlockEntity extends BlockEntity implements MenuProvi
             return lazyHandler.cast();
         }
         return super.getCapability(cap, side);
+    }
+
+    @Override
+    public void invalidateCaps() {
+        super.invalidateCaps();
+        lazyHandler.invalidate();
+    }
+
+    @Override
+    public void reviveCaps() {
+        super.reviveCaps();
+        lazyHandler = LazyOptional.of(() -> inventory);
     }
 }

@@ -51,6 +51,7 @@ public class CraftingStationMenu extends AbstractContainerMenu {
      */
     public IItemHandler sideInventory = null;
     public int sideInventorySize = 0;
+    private BlockEntity sideBlockEntity = null;
 
     public CraftingStationMenu(int id, Inventory playerInv, FriendlyByteBuf extraData) {
         // Client path: the block position read from the buffer is looked up in the player's level
@@ -83,7 +84,15 @@ public class CraftingStationMenu extends AbstractContainerMenu {
         }
 
         // 2. Slot Résultat
-        m_38897_(new ResultSlot(playerInv.f_35978_, this.craftInput, this.craftResult, 0, 124, 35));
+        m_38897_(new ResultSlot(playerInv.f_35978_, this.craftInput, this.craftResult, 0, 124, 35) {
+            @Override
+            public void m_142406_(Player pPlayer, ItemStack pStack) {
+                // The craft takes its ingredients from craftInput and leaves any remaining item
+                // (a bucket) there; the grid is written back so the station keeps and saves it.
+                super.m_142406_(pPlayer, pStack);
+                for (int i = 0; i < 9; i++) blockEntity.inventory.setStackInSlot(i, craftInput.m_8020_(i));
+            }
+        });
 
         // 3. Inventaire Adjacent
         findSideInventory(blockEntity);
@@ -159,7 +168,10 @@ public class CraftingStationMenu extends AbstractContainerMenu {
             BlockEntity be = level.m_7702_(pos.m_121945_(dir));
             if (be != null && !(be instanceof CraftingStationBlockEntity)) {
                 be.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(handler -> {
-                    if (sideInventory == null) sideInventory = handler;
+                    if (sideInventory == null) {
+                        sideInventory = handler;
+                        sideBlockEntity = be;
+                    }
                 });
             }
         }
@@ -211,7 +223,9 @@ public class CraftingStationMenu extends AbstractContainerMenu {
 
     @Override
     public boolean m_6875_(Player pPlayer) {
-        // Checked through m_38889_ against the access position and the CRAFTING_STATION block.
-        return m_38889_(this.access, pPlayer, Ile_ultime_par_niglostudio.CRAFTING_STATION.get());
+        // Checked through m_38889_ against the access position and the CRAFTING_STATION block, and
+        // only while the neighbour whose slots the menu shows has not been removed.
+        return m_38889_(this.access, pPlayer, Ile_ultime_par_niglostudio.CRAFTING_STATION.get())
+                && (sideBlockEntity == null || !sideBlockEntity.m_58901_());
     }
 }

@@ -13,6 +13,8 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.ShapelessRecipe;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -81,6 +83,13 @@ class CraftingStationTest {
         assertEquals("6 minecraft:oak_log", p.m_150109_().m_8020_(7).toString());
         assertTrue(chest.m_8020_(0).m_41619_() && station.inventory.getStackInSlot(0).m_41619_());
         assertTrue(m.f_38839_.get(9).m_7993_().m_41619_());
+        p.m_20194_().m_129894_().recipes.add(new ShapelessRecipe(new ItemStack(Items.f_42406_), Items.f_42448_));
+        m.f_38839_.get(0).m_5852_(new ItemStack(Items.f_42448_));
+        m.m_7648_(p, 9);
+        assertEquals("1 minecraft:bucket", station.inventory.getStackInSlot(0).toString());
+        assertTrue(m.m_6875_(p));
+        p.m_9236_().m_46597_(EAST, Blocks.AIR.m_49966_());
+        assertFalse(m.m_6875_(p));
     }
 
     @Test
@@ -93,10 +102,11 @@ class CraftingStationTest {
         var copy = new CraftingStationBlockEntity(POS, station.getBlockState());
         copy.m_142466_(station.m_187480_());
         assertEquals("3 minecraft:oak_log", copy.inventory.getStackInSlot(4).toString());
-        assertSame(station.inventory, station.getCapability(ForgeCapabilities.ITEM_HANDLER, Direction.NORTH).orElse(null));
+        var offered = station.getCapability(ForgeCapabilities.ITEM_HANDLER, Direction.NORTH);
+        assertSame(station.inventory, offered.orElse(null));
         assertTrue(m.m_6875_(p));
         p.m_9236_().m_46597_(POS, Blocks.f_50069_.m_49966_());
-        assertFalse(m.m_6875_(p));
+        assertFalse(m.m_6875_(p) || offered.isPresent());
         assertEquals("[3 minecraft:oak_log]", p.m_9236_().droppedItems.toString());
     }
 

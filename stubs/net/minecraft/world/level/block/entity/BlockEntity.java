@@ -16,6 +16,7 @@ public class BlockEntity {
     private final BlockEntityType<?> type;
     private final BlockState blockState;
     public int changes;
+    private boolean remove;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -47,6 +48,20 @@ public class BlockEntity {
         tag.m_128405_("y", f_58858_.m_123342_());
         tag.m_128405_("z", f_58858_.m_123343_());
         return tag;
+    }
+
+    public boolean m_58901_() { return remove; }
+
+    /** The entity leaves the level; as Forge does, its capabilities are invalidated. */
+    public void m_7651_() {
+        remove = true;
+        invalidateCaps();
+    }
+
+    public void invalidateCaps() {
+    }
+
+    public void reviveCaps() {
     }
 
     public <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side) {
