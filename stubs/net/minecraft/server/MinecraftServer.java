@@ -20,6 +20,7 @@ public class MinecraftServer implements Executor {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final RecipeManager recipeManager = new RecipeManager();
     private final Queue<Runnable> tasks = new ArrayDeque<>();
+    private int tickCount;
     public final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
 
     public MinecraftServer() {
@@ -40,13 +41,24 @@ public class MinecraftServer implements Executor {
         return recipeManager;
     }
 
-    /** Queues the task; the host runs the queue after the action it is handling. */
+    /** Runs the task at once, as the game's server does when asked on its own thread, which the host's is. */
     @Override
     public void execute(Runnable task) {
+        task.run();
+    }
+
+    /** Queues the task; the host runs the queue after the action it is handling. */
+    public void m_6937_(TickTask task) {
         tasks.add(task);
     }
 
+    public int m_129921_() {
+        return tickCount;
+    }
+
+    /** Runs the queue; each host action that does so counts as a tick. */
     public void runAllTasks() {
+        tickCount++;
         for (Runnable task; (task = tasks.poll()) != null; ) task.run();
     }
 }

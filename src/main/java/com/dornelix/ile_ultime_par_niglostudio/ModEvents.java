@@ -23,6 +23,7 @@ import net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket;
 import net.minecraft.network.protocol.game.ClientboundSetTitlesAnimationPacket;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.BlockTags;
@@ -289,9 +290,9 @@ public class ModEvents {
         BlockPos pos = event.getPos().m_7949_();
 
         if (state.m_204336_(BlockTags.f_13106_) || state.m_204336_(BlockTags.f_13035_)) {
-            // Leaf decay is queued onto the server executor rather than run inside the event, so
-            // it runs after this handler has returned.
-            level.m_7654_().execute(() -> fastLeafDecay(level, pos));
+            // Leaf decay is queued onto the server as a task rather than run inside the event, so
+            // it runs after this handler has returned and the block is gone.
+            level.m_7654_().m_6937_(new TickTask(level.m_7654_().m_129921_(), () -> fastLeafDecay(level, pos)));
         }
 
         boolean keyIsDown = NetworkHandler.VEIN_MINER_STATUS.getOrDefault(player.m_20148_(), false);
