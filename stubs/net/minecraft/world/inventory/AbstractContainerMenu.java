@@ -48,7 +48,7 @@ public abstract class AbstractContainerMenu {
     protected static boolean m_38889_(ContainerLevelAccess access, Player player, Block block) {
         boolean[] valid = {true};
         access.m_39292_((level, pos) -> valid[0] = level.m_8055_(pos).m_60713_(block)
-                && player.distanceToSqr(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5) <= 64.0);
+                && player.m_20275_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5) <= 64.0);
         return valid[0];
     }
 

@@ -61,10 +61,14 @@ public class ClientHandler {
         while (KeyBindings.OPEN_CHUNK_MAP.m_90859_()) mc.m_91152_(new ChunkMapScreen());
         while (KeyBindings.TOGGLE_SOFT_SHADER.m_90859_()) {
             isSoftLightingActive = !isSoftLightingActive;
-            // Applies 5.0 while active and 1.0 otherwise; these are absolute values, so a setting
-            // changed by hand is overwritten on the next toggle.
-            if (isSoftLightingActive) mc.f_91066_.m_231927_().m_231514_(5.0);
-            else mc.f_91066_.m_231927_().m_231514_(1.0);
+            // Applies the brightest gamma the option accepts, 1.0, while active and its default, 0.5,
+            // otherwise; these are absolute values, so a setting changed by hand is overwritten on
+            // the next toggle. Turning it off also clears the tint that onRenderLevel sets.
+            if (isSoftLightingActive) mc.f_91066_.m_231927_().m_231514_(1.0);
+            else {
+                mc.f_91066_.m_231927_().m_231514_(0.5);
+                RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);
+            }
         }
 
         boolean isPressed = KeyBindings.VEIN_MINER_KEY.m_90857_();
@@ -228,7 +232,7 @@ public class ClientHandler {
     @SubscribeEvent
     public static void onRenderLevel(RenderLevelStageEvent event) {
         if (event.getStage() == RenderLevelStageEvent.Stage.AFTER_SKY && isSoftLightingActive) {
-            // The tint is set at this stage and never reset in this class.
+            // The tint is set at this stage while active, and reset when it is turned off.
             RenderSystem.setShaderColor(1.05f, 1.05f, 0.95f, 1.0f);
         }
         if (event.getStage() != RenderLevelStageEvent.Stage.AFTER_PARTICLES) return;

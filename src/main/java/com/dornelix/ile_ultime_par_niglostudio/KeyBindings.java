@@ -3,14 +3,16 @@ package com.dornelix.ile_ultime_par_niglostudio;
 import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.KeyMapping;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Registered on the mod event bus, where the key registration event is fired.
+ * Registered on the mod event bus, where the key registration event is fired, on the client only:
+ * key mappings do not exist on a dedicated server.
  */
-@Mod.EventBusSubscriber(modid = "ile_ultime_par_niglostudio", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = "ile_ultime_par_niglostudio", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class KeyBindings {
     public static final String KEY_CATEGORY_SKYBLOCK = "key.category.ile_ultime_par_niglostudio";
 

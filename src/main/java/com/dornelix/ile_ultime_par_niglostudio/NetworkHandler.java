@@ -119,7 +119,8 @@ public class NetworkHandler {
                     ServerLevel level = player.m_284548_();
                     if (force && level.m_8902_().size() >= 25) {
                         player.m_213846_(Component.m_237113_("§c[Skyblock] Limite de 25 chunks atteinte !"));
-                    } else {
+                    } else if (Math.abs(x - player.m_146902_().f_45578_) <= 4 && Math.abs(z - player.m_146902_().f_45579_) <= 4) {
+                        // Only the 9x9 chunks that the map shows around the player can change.
                         level.m_8602_(x, z, force);
                     }
                     NetworkHandler.INSTANCE.reply(new SyncChunksPacket(level.m_8902_()), context);
@@ -157,7 +158,9 @@ public class NetworkHandler {
             context.enqueueWork(() -> {
                 ServerPlayer player = context.getSender();
                 if (player != null) {
-                    BlockEntity be = player.m_9236_().m_7702_(pos);
+                    // Only a block within the 8 blocks a container can be used from is looked up.
+                    boolean inReach = player.m_20275_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5) <= 64.0;
+                    BlockEntity be = inReach ? player.m_9236_().m_7702_(pos) : null;
                     List<ItemStack> items = new ArrayList<>();
                     float progress = -1f;
                     if (be instanceof Container container) {

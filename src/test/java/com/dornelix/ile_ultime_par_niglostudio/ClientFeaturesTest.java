@@ -95,6 +95,8 @@ class ClientFeaturesTest {
                 "x1=110, y1=30, x2=129, y2=49, color=" + 0xAA555555, "x1=270, y1=190, x2=289, y2=209", "Chunk: 1, 0 (Chargé)]"}) assertTrue(g.contains(d), d);
         Host.click(215, 115, 1);
         assertTrue(forcedChunksClient.isEmpty());
+        INSTANCE.sendToServer(new ChunkLoadPacket(5, 0, true));
+        assertTrue(forced.isEmpty());
         for (long i = 0; i < 25; i++) forced.add(i << 32);
         Host.click(215, 115, 0);
         assertEquals(25, forced.size());
@@ -122,6 +124,7 @@ class ClientFeaturesTest {
         place(station, 2, 70);
         p.m_150109_().m_6836_(0, pick(200));
         mc.f_91080_ = null;
+        p.setPos(1.5, 71, 0.5);
         look(0);
         assertEquals(8, jadeItems.size());
         assertEquals(-1, jadeProgress);
@@ -142,6 +145,9 @@ class ClientFeaturesTest {
         assertEquals("[]", frame(0, 0));
         mc.f_91066_.f_92062_ = false;
         look(-1);
+        assertTrue(jadeItems.isEmpty());
+        p.setPos(20.5, 71, 0.5);
+        look(0);
         assertTrue(jadeItems.isEmpty());
         assertEquals(-1, jadeProgress);
     }
@@ -164,11 +170,11 @@ class ClientFeaturesTest {
         ClientHandler.showSpawnOverlay = ClientHandler.showChunkBorders = false;
         var gamma = mc.f_91066_.m_231927_();
         press(TOGGLE_SOFT_SHADER);
-        if (gamma.get() != 5) press(TOGGLE_SOFT_SHADER);
+        if (gamma.get() != 1) press(TOGGLE_SOFT_SHADER);
         assertArrayEquals(new float[] {1.05f, 1.05f, 0.95f, 1}, tint());
         press(TOGGLE_SOFT_SHADER);
         assertArrayEquals(new float[] {1, 1, 1, 1}, tint());
-        assertEquals(1, gamma.get());
+        assertEquals(0.5, gamma.get());
         p.setPos(1000.5, 64, 0.5);
         for (int[] c : new int[][] {{0, 63}, {3, 63}, {3, 70}, {-2, 60}, {5, 59}, {17, 63}}) place(Blocks.f_50069_, 1000 + c[0], c[1]);
         press(SHOW_SPAWN_OVERLAY);

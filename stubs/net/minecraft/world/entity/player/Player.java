@@ -68,7 +68,7 @@ public class Player {
         this.xRot = xRot;
     }
 
-    public double distanceToSqr(double px, double py, double pz) {
+    public double m_20275_(double px, double py, double pz) {
         return (x - px) * (x - px) + (y - py) * (y - py) + (z - pz) * (z - pz);
     }
 }
