@@ -20,8 +20,10 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.material.MapColor;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.extensions.IForgeMenuType;
@@ -56,7 +58,7 @@ public class Ile_ultime_par_niglostudio
      * Properties start from Blocks.f_50091_ through m_60926_ and then take a map colour.
      */
     public static final RegistryObject<Block> CRAFTING_STATION = BLOCKS.register("crafting_station", () -> new CraftingStationBlock(
-            BlockBehaviour.Properties.m_60926_(net.minecraft.world.level.block.Blocks.f_50091_).m_284180_(net.minecraft.world.level.material.MapColor.f_283825_)
+            BlockBehaviour.Properties.m_60926_(Blocks.f_50091_).m_284180_(MapColor.f_283825_)
     ));
     /**
      * The item and the block share the name crafting_station; they sit in separate registries, so

@@ -126,7 +126,7 @@ public class ModEvents {
     }
 
     @SubscribeEvent
-    public static void onPlayerClone(net.minecraftforge.event.entity.player.PlayerEvent.Clone event) {
+    public static void onPlayerClone(PlayerEvent.Clone event) {
         // The stored data is copied onto the new player entity so that homes survive respawn and
         // other player recreation.
         CompoundTag oldData = event.getOriginal().getPersistentData().m_128469_("PlayerPersisted");

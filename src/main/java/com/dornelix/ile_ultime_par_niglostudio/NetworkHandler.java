@@ -123,7 +123,7 @@ public class NetworkHandler {
                         // Only the 9x9 chunks that the map shows around the player can change.
                         level.m_8602_(x, z, force);
                     }
-                    NetworkHandler.INSTANCE.reply(new SyncChunksPacket(level.m_8902_()), context);
+                    INSTANCE.reply(new SyncChunksPacket(level.m_8902_()), context);
                 }
             });
             context.setPacketHandled(true);
