@@ -136,7 +136,7 @@ public class ModEvents {
     @SubscribeEvent
     public static void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
         if (event.getEntity() instanceof ServerPlayer player) {
-            ServerLevel level = (ServerLevel) player.m_9236_();
+            ServerLevel level = player.m_284548_();
             if (level.m_46472_() == Level.f_46428_) {
                 BlockPos spawnPos = new BlockPos(0, 100, 0);
                 // The block three below the spawn point serves as the marker. If it is already

@@ -175,7 +175,7 @@ public class NetworkHandler {
                         CompoundTag tag = furnace.m_187480_();
                         int cookTime = tag.m_128451_("CookTime");
                         int cookTotal = tag.m_128451_("CookTimeTotal");
-                        if(cookTotal > 0) progress = (float)cookTime / (float)cookTotal;
+                        if(cookTotal > 0) progress = (float)cookTime / cookTotal;
                     }
                     INSTANCE.reply(new JadeResponsePacket(items, progress), context);
                 }
