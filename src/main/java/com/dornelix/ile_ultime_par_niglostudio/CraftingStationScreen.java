@@ -61,10 +61,9 @@ public class CraftingStationScreen extends AbstractContainerScreen<CraftingStati
             int bgWidth = cols * 18 + 14;
             int bgHeight = rows * 18 + 14;
             int bgX = x - bgWidth + 2;
-            int bgY = y;
 
-            graphics.m_280509_(bgX, bgY, bgX + bgWidth, bgY + bgHeight, 0xFFC6C6C6);
-            drawBorders(graphics, bgX, bgY, bgWidth, bgHeight);
+            graphics.m_280509_(bgX, y, bgX + bgWidth, y + bgHeight, 0xFFC6C6C6);
+            drawBorders(graphics, bgX, y, bgWidth, bgHeight);
 
             for (int i = 0; i < slots; ++i) {
                 int r = i / cols;
@@ -76,7 +75,7 @@ public class CraftingStationScreen extends AbstractContainerScreen<CraftingStati
             
             // The label is fixed text and does not depend on which kind of block entity supplied
             // the handler.
-            graphics.m_280056_(this.f_96547_, "Coffre", bgX + 7, bgY + 6, 0x404040, false);
+            graphics.m_280056_(this.f_96547_, "Coffre", bgX + 7, y + 6, 0x404040, false);
         }
     }
 
